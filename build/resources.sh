@@ -15,7 +15,7 @@ for aar in "${aars[@]}"; do
   dest=$t/classes
   [[ $runtime == *":$aar:"* ]] || dest=$t/test-classes
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
   done
   if [ -d "$dir/res" ]; then
     # aapt1 reads neither <id name="x"/> nor a format on an android: attribute of a declare-styleable

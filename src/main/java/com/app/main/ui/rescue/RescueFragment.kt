@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cq.bus.punctum.R
-import com.app.main.ui.base.BaseFragment
+import com.tallevia.ncns.uikss.anxkks.BaseFragment
 import common.data.core.core.shared.ContactItem
 import common.shared.core.core.BannerHelper
 import common.utils.core.core.StatusBarHelper

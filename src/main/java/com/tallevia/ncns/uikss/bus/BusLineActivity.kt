@@ -27,12 +27,12 @@ import com.amap.api.services.route.RideRouteResult
 import com.amap.api.services.route.RouteSearch
 import com.amap.api.services.route.WalkRouteResult
 import com.cq.bus.punctum.R
-import com.transit.app.ui.base.BaseActivity
+import com.tallevia.ncns.uikss.anxkks.BaseActivity
 import com.tallevia.ncns.uikss.city.adapter.StationAdapter
 import common.check.lib.core.ActivityHelper
 import common.data.lib.core.bus.helper.CollectHelper
 import common.data.lib.core.bus.helper.TimeUtil
-import common.data.lib.core.bus.model.BusLineBean
+import app.main.core.kit.city.model.BusLineBean
 import common.data.lib.core.bus.model.CollectEvent
 import common.data.lib.core.bus.overlay.BusLineOverlay
 import common.utils.lib.core.ClickHelper

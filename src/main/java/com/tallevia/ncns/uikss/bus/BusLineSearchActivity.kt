@@ -19,15 +19,15 @@ import com.amap.api.services.busline.BusLineResult
 import com.amap.api.services.busline.BusLineSearch
 import com.amap.api.services.core.AMapException
 import com.cq.bus.punctum.R
-import com.transit.app.ui.base.BaseActivity
+import com.tallevia.ncns.uikss.anxkks.BaseActivity
 import com.tallevia.ncns.uikss.city.adapter.CityAdapter
 import lib.helper.shared.core.SearchHelper
 import lib.util.shared.core.ClickUtil
 import lib.util.shared.core.Cookbook
 import lib.util.shared.core.SearchPresenter
 import lib.util.shared.core.SpUtil
-import lib.module.shared.core.search.bean.BusLineBean
-import lib.module.shared.core.search.dialog.ConfirmDialog
+import app.main.core.kit.city.model.BusLineBean
+import app.bus.ui.station.view.dialog.BusLineDialog
 import lib.module.shared.core.search.history.BusLineHistory
 
 class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener {
@@ -79,7 +79,7 @@ class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListe
                                     )
                                 )
                             }
-                            adapter.setData(beanList)
+                            adapter.setList(beanList)
                             adapter.notifyDataSetChanged()
                             // The clear button applies only to history, so it is hidden while
                             // search results are shown.
@@ -91,7 +91,7 @@ class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListe
                         // A successful reply with no pages or no lines clears the list and shows
                         // the no-results hint; the clear button stays as it was.
                         beanList.clear()
-                        adapter.setData(beanList)
+                        adapter.setList(beanList)
                         adapter.notifyDataSetChanged()
                         findViewById<LinearLayout>(R.id.ll_empty).visibility = View.VISIBLE
                         findViewById<AppCompatTextView>(R.id.tv_state).text="暂无相关结果,或关键词有误"
@@ -122,7 +122,7 @@ class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListe
         val rc_search_info = findViewById<RecyclerView>(R.id.rc_search_info)
         rc_search_info.layoutManager = LinearLayoutManager(this)
         rc_search_info.adapter = adapter
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             // Handle item click
             SearchHelper.postTo(this){
                 // The tapped line is stored in history before BusLineActivity opens, so it appears
@@ -142,8 +142,8 @@ class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListe
         })
         ClickUtil.click(findViewById<AppCompatTextView>(R.id.tv_clear), object : ClickUtil.OnClickListener {
             override fun onClick() {
-                 var confirmDialog = ConfirmDialog(this@BusLineSearchActivity)
-                 confirmDialog.setOnConfirmListener(object : ConfirmDialog.OnConfirmListener{
+                 var confirmDialog = BusLineDialog(this@BusLineSearchActivity)
+                 confirmDialog.confirmListener = object : BusLineDialog.OnConfirmListener{
                      override fun onConfirm() {
                                      SearchHelper.confirm(this@BusLineSearchActivity) {
                             BusLineHistory.clearHistory()
@@ -152,7 +152,7 @@ class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListe
                             handleKeywordChange("")
                         }
                      }
-                 })
+                 }
                 confirmDialog.show()
             }
         })
@@ -197,7 +197,7 @@ class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListe
                // beanList is replaced by the history list here, so the clear() in
                // onBusLineSearched later empties whatever list getHistory returned.
                beanList = BusLineHistory.getHistory()
-               adapter.setData(beanList)
+               adapter.setList(beanList)
                adapter.notifyDataSetChanged()
            }else{
                findViewById<LinearLayout>(R.id.ll_empty).visibility = View.VISIBLE

@@ -26,7 +26,7 @@ import com.amap.api.services.busline.BusStationQuery
 import com.amap.api.services.busline.BusStationResult
 import com.amap.api.services.busline.BusStationSearch
 import com.amap.api.services.core.AMapException
-import com.weather.data.viewmodel.WeatherViewModel
+import com.app.presentation.viewmodel.HomeViewModel
 import com.cq.bus.punctum.R
 import com.app.main.ui.base.BaseFragment
 import com.tallevia.ncns.uikss.city.adapter.ProvinceAdapter
@@ -36,13 +36,13 @@ import com.base.model.entity.LocationMessage
 import com.base.model.entity.weather.MojiData
 import com.base.model.entity.weather.WeatherResult
 import common.ads.core.main.AdHelper
-import common.business.core.main.bus.bean.BusLineBean
-import common.business.core.main.bus.bean.BusStation
+import app.main.core.kit.city.model.BusLineBean
+import app.main.core.kit.city.model.ProvinceBean
 import common.business.core.main.bus.bean.LoginMessage
 import common.business.core.main.bus.manager.CityConfig
-import common.business.core.main.bus.manager.CollectManager
-import common.business.core.main.bus.manager.IconMapper
-import common.business.core.main.bus.manager.LocationObservable
+import common.data.lib.core.bus.helper.CollectHelper
+import com.weather.app.main.util.location.getResId
+import com.weather.app.main.util.location.LocationUtils
 import common.business.core.main.web.WebLauncher
 import common.utils.core.main.ActionHelper
 import common.utils.core.main.CalendarTopBar
@@ -64,11 +64,11 @@ import java.util.Observer
  * the top bar. It also listens for station search results from the AMap BusStationSearch API and
  * for LoginMessage events on the EventBus.
  */
-class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnDismissListener,
+class BusStationFragment : BaseFragment<HomeViewModel>(), DialogInterface.OnDismissListener,
     BusStationSearch.OnBusStationSearchListener {
     override fun getLayoutId(): Int = 2131492901
     val busAdapter = ProvinceAdapter()
-    val busItems = mutableListOf<BusStation>()
+    val busItems = mutableListOf<ProvinceBean>()
 
     var keyword: String = "公交"
     var weatherData: MojiData? = null
@@ -82,7 +82,7 @@ class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnD
         }
     }
 
-    override fun createViewModel(): WeatherViewModel {
+    override fun createViewModel(): HomeViewModel {
         return getViewModel()
     }
 
@@ -119,7 +119,7 @@ class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnD
                         // If condition or icon is null, the !! here throws. The catch below then
                         // turns that into the generic service error toast.
                         requireView().findViewById<ImageView>(R.id.iv_calendar_weather_icon)
-                            .setImageResource(IconMapper.map(mojiData.condition?.icon!!.toInt()))
+                            .setImageResource(getResId(mojiData.condition?.icon!!.toInt()))
                         requireView().findViewById<TextView>(R.id.tv_calendar_location).text =
                             "${mojiData.city?.name}"
                     }
@@ -177,7 +177,7 @@ class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnD
     }
 
     @SuppressLint("SetTextI18n")
-    fun setupViews() {
+    override fun setupViews() {
         // This guard keeps setupViews to a single run per instance. Without it, a second call
         // would register on the EventBus twice, which EventBus rejects by throwing, and it would
         // also rebind every click handler.
@@ -211,11 +211,11 @@ class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnD
                     // The collect or uncollect action runs only after the reward video callback
                     // fires.
                     if (index == 1) {
-                        CollectManager.remove(it1)
+                        CollectHelper.delete(it1)
                         ToastUtils.showShort("已取消收藏")
                         notifyDataSetChanged()
                     } else {
-                        CollectManager.add(it1)
+                        CollectHelper.insert(it1)
                         ToastUtils.showShort("已收藏")
                         notifyDataSetChanged()
                     }
@@ -300,9 +300,9 @@ class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnD
     // 定位结果回调，处理后移除自身
     val locationObserver = object : Observer {
         override fun update(o: Observable?, arg: Any?) {
-            // The cast assumes this observer is only ever added to LocationObservable.
+            // The cast assumes this observer is only ever added to LocationUtils.
             // startLocating is the only place that adds it.
-            val locationInfo = (o as LocationObservable).createLocationInfo()
+            val locationInfo = (o as LocationUtils).locationData
             if (locationInfo.state == 1) {
                 LocationManagerHolder.post(locationInfo)
                 // The city_location message is posted 100 ms after LocationManagerHolder.post, so
@@ -322,7 +322,7 @@ class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnD
             }
             // The observer removes itself after every result, success or failure, so one locate()
             // call is handled once. startLocating adds it again on the next request.
-            LocationObservable.instance.deleteObserver(this)
+            LocationUtils.instance.deleteObserver(this)
         }
     }
 
@@ -454,8 +454,8 @@ class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnD
         }
         loadingDialog = LoadingDialog(requireActivity())
         loadingDialog?.show()
-        LocationObservable.instance.addLocationObserver(locationObserver)
-        LocationObservable.instance.locate()
+        LocationUtils.instance.registerObserver(locationObserver)
+        LocationUtils.instance.restartLocation()
     }
 
     /**
@@ -480,7 +480,7 @@ class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnD
                 // Stations whose name contains "招呼站" are skipped entirely.
                 if (!deeplink.contains(("招呼站"))) {
                     val code = poi.cityCode
-                    val item = BusStation()
+                    val item = ProvinceBean()
                     val citiesBeans = mutableListOf<BusLineBean>()
                     // The "(公交站)" suffix is removed from the name that is displayed.
                     item.name = (poi.busStationName).replace("(公交站)", "")
@@ -500,7 +500,7 @@ class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnD
                             citiesBeans.add(branchBean)
                         }
                     }
-                    item.lines = citiesBeans
+                    item.cities = citiesBeans
                     // Stations with no remaining lines are dropped. For example, a station whose
                     // only line has an empty terminal station is not shown.
                     if (citiesBeans.size > 0) {
@@ -519,7 +519,7 @@ class BusStationFragment : BaseFragment<WeatherViewModel>(), DialogInterface.OnD
             }
             // busItems is handed to the adapter and cleared on the next search, so the adapter may
             // see that change if it keeps the list.
-            busAdapter.setData(busItems)
+            busAdapter.setList(busItems)
             busAdapter.notifyDataSetChanged()
         } else {
             ToastUtils.showShort("对不起，没有搜索到相关数据！")

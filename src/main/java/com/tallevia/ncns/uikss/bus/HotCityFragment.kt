@@ -12,7 +12,7 @@ import com.cq.bus.punctum.R
 import com.privinor.cnxjs.ioskdx.SpaceItemDecoration
 import com.tallevia.ncns.uikss.anxkks.BaseFragment
 import app.main.core.kit.city.model.CityEvent
-import app.main.core.kit.city.manager.CityManager
+import common.business.core.main.bus.manager.CityConfig
 import app.common.core.kit.CityRepository
 import app.common.core.kit.JsonUtils
 import app.common.core.kit.ScreenUtils
@@ -21,7 +21,7 @@ import com.rkkd.bncm.plsk.CityModel
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Hot-city grid page; picking a city stores it in CityManager, posts CityEvent(4) and closes the
+ * Hot-city grid page; picking a city stores it in CityConfig, posts CityEvent(4) and closes the
  * host activity.
  */
 class HotCityFragment:BaseFragment() {
@@ -52,7 +52,7 @@ class HotCityFragment:BaseFragment() {
             println("选择的城市"+JsonUtils.toJson(city))
             // Throws if the tapped CityModel has a null city, so hot-city entries are expected to
             // carry a name.
-            CityManager.selectedCity = city.city!!
+            CityConfig.cityCode = city.city!!
             EventBus.getDefault().post(CityEvent(4))
             // The activity is finished after the event is posted, so subscribers receive
             // CityEvent(4) before the screen goes away.
@@ -89,7 +89,7 @@ class HotCityFragment:BaseFragment() {
             }
 
             // 根据城市名称是否匹配来设置选中状态
-            holder.getView<TextView>(R.id.tvCityName).isSelected = item.city == CityManager.selectedCity
+            holder.getView<TextView>(R.id.tvCityName).isSelected = item.city == CityConfig.cityCode
         }
     }
 

@@ -12,7 +12,7 @@ import app.ads.core.helper.showBanner
 import app.ads.core.helper.showIntervalAd
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cq.bus.punctum.R
-import com.tallevia.ncns.uikss.base.BaseFragment
+import com.tallevia.ncns.uikss.anxkks.BaseFragment
 import common.ui.topbar.TopBarHelper
 
 /**

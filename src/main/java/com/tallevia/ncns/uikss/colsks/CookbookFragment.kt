@@ -18,9 +18,9 @@ import core.util.module.impl.ImmersiveHelper;
 import core.util.module.impl.ClickHelper;
 import core.util.module.impl.TimeUtils;
 import core.cookbook.module.impl.recipe.DeleteDialog;
-import core.cookbook.module.impl.recipe.Cookbook;
-import core.cookbook.module.impl.recipe.CookbookRepository;
-import core.cookbook.module.impl.recipe.ActionDialog;
+import app.ui.main.main.dialog.Cookbook;
+import app.ui.main.main.dialog.CookbookManager;
+import app.ui.main.main.dialog.CookbookEditDialog;
 
 class CookbookFragment : BaseFragment() {
 
@@ -56,9 +56,9 @@ class CookbookFragment : BaseFragment() {
 
             when (view.id) {
                 R.id.add -> {
-                    val actionDialog = ActionDialog(requireActivity(), cookbook)
-                    actionDialog.setListener(object : ActionDialog.Listener {
-                        override fun onRefreshConfirmed() {}
+                    val actionDialog = CookbookEditDialog(requireActivity(), cookbook)
+                    actionDialog.setListener(object : CookbookEditDialog.OnCookbookChangedListener {
+                        override fun onCookbookChanged() {}
                     })
                     actionDialog.show()
 
@@ -72,7 +72,7 @@ class CookbookFragment : BaseFragment() {
                         override fun onConfirm() {
                             // The delete comes before the refresh so the redrawn list no longer
                             // contains this entry.
-                            CookbookRepository.delete(cookbook)
+                            CookbookManager.delete(cookbook)
                             refreshContent()
                         }
                     })
@@ -85,11 +85,11 @@ class CookbookFragment : BaseFragment() {
 
         ClickHelper.bindClick(requireView().findViewById<ImageView>(R.id.iv_add), object : ClickHelper.Listener {
             override fun onClick() {
-                val actionDialog = ActionDialog(requireActivity())
-                actionDialog.setListener(object : ActionDialog.Listener {
+                val actionDialog = CookbookEditDialog(requireActivity())
+                actionDialog.setListener(object : CookbookEditDialog.OnCookbookChangedListener {
                     // A new entry redraws the list only on confirm; cancelling this dialog does
                     // not refresh.
-                    override fun onRefreshConfirmed() { refreshContent() }
+                    override fun onCookbookChanged() { refreshContent() }
                 })
                 actionDialog.show()
             }
@@ -101,10 +101,10 @@ class CookbookFragment : BaseFragment() {
     private fun refreshContent() {
         // When the repository is empty the adapter keeps its previous items and only the list is
         // hidden.
-        if (CookbookRepository.getCookbooks().size > 0) {
+        if (CookbookManager.getCookbooks().size > 0) {
             requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.rv_cookbook).visibility = View.VISIBLE
-            adapter?.할할ЙЙ할げなげ(CookbookRepository.getCookbooks())
+            adapter?.할할ЙЙ할げなげ(CookbookManager.getCookbooks())
         } else {
             requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.rv_cookbook).visibility = View.GONE

@@ -17,10 +17,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import com.apdkd.vnxjd.usmjs.FeedbackViewModel
+import com.app.presentation.viewmodel.FeedbackViewModel
 import com.cq.bus.punctum.R
 import com.tallevia.ncns.uikss.anxkks.BaseVmActivity
-import com.rkkd.bncm.plsk.FeedbackRequest
+import com.app.network.model.FeedbackRequest
 
 import support.core.ext.common.base.common.ViewModelCreator
 import support.ext.common.ButtonStyler

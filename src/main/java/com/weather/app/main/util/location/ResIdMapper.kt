@@ -1,5 +1,7 @@
 package com.weather.app.main.util.location
 
+import com.cq.bus.punctum.R
+
 /**
  * Maps a weather condition index to its icon; any unlisted index, such as 11, 12 or 21 to 28,
  * falls back to pt_301_wz.

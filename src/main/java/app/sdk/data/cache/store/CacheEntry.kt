@@ -1,0 +1,3 @@
+package app.sdk.data.cache.store
+
+class CacheEntry(val content: String?)

@@ -1,0 +1,3 @@
+package com.base.model.entity
+
+class LocationMessage(val type: Int, val message: String?)

@@ -1,0 +1,3 @@
+package com.tallevia.ncns.uikss.carsettings
+
+class ModeItem(val name: String, var selected: Boolean)

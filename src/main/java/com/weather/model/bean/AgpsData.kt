@@ -1,0 +1,3 @@
+package com.weather.model.bean
+
+class AgpsData(val cid: String? = null)

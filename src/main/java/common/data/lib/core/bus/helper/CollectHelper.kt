@@ -1,0 +1,31 @@
+package common.data.lib.core.bus.helper
+
+import app.main.core.kit.city.model.BusLineBean
+import common.utils.core.main.SpUtils
+
+/**
+ * Favourite lines, kept in the preferences; a line is known by its id and city.
+ */
+object CollectHelper {
+    fun getAll(): MutableList<BusLineBean> = SpUtils.getList("collect_lines")
+
+    private fun find(cityCode: String?, busLineId: String?) =
+        getAll().find { it.cityCode == cityCode && it.busLineId == busLineId }
+
+    fun isCollected(cityCode: String?, busLineId: String?): Boolean = find(cityCode, busLineId) != null
+
+    fun findFavoriteId(cityCode: String?, busLineId: String?): String = find(cityCode, busLineId)?.time ?: ""
+
+    fun insert(bean: BusLineBean) {
+        val lines = getAll()
+        lines.removeAll { it.cityCode == bean.cityCode && it.busLineId == bean.busLineId }
+        lines.add(bean)
+        SpUtils.putList("collect_lines", lines)
+    }
+
+    fun delete(bean: BusLineBean) {
+        val lines = getAll()
+        lines.removeAll { it.cityCode == bean.cityCode && it.busLineId == bean.busLineId }
+        SpUtils.putList("collect_lines", lines)
+    }
+}

@@ -1,0 +1,7 @@
+package common.data.lib.core.bus.helper
+
+import common.utils.core.main.DateUtils
+
+object TimeUtil {
+    fun now(): String = DateUtils.currentTime()
+}

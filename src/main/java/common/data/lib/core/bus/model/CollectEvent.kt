@@ -1,0 +1,3 @@
+package common.data.lib.core.bus.model
+
+class CollectEvent

@@ -1,0 +1,7 @@
+package common.utils.lib.core
+
+import appkit.utils.common.toast.ToastUtil
+
+object Cookbook {
+    fun toast(text: String?) = ToastUtil.showToast(text)
+}

@@ -1,0 +1,37 @@
+package com.tallevia.ncns.uikss
+
+import android.os.Looper
+import backend.BackendServer
+import common.utils.core.main.SpUtils
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Runs each test with the backend stand-in on this machine and the app's base URL pointed at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @Before
+    fun startBackend() {
+        SpUtils.put("base_url", "http://localhost:${BackendServer.start(0)}/")
+    }
+
+    @After
+    fun stopBackend() = BackendServer.stop()
+
+    /** Runs the main looper until the condition holds, letting background work finish. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition() || System.currentTimeMillis() > end) return
+            Thread.sleep(20)
+        }
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+}
