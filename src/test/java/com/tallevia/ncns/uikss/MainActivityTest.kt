@@ -1,14 +1,57 @@
 package com.tallevia.ncns.uikss
 
+import android.os.Looper
+import android.widget.ImageView
+import android.widget.TextView
+import com.app.main.ui.rescue.RescueFragment
+import com.cq.bus.punctum.R
+import com.tallevia.ncns.uikss.bus.BusStationFragment
+import com.tallevia.ncns.uikss.carsettings.CarSettingsFragment
+import com.tallevia.ncns.uikss.colsks.CookbookFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class MainActivityTest : AppTest() {
+    // tab, its text and icon, its fragment, its selected and unselected icons
+    private val tabs = listOf(
+        listOf(R.id.ll_one, R.id.tv_one, R.id.iv_one, BusStationFragment::class.java, 2131558544, 2131558545),
+        listOf(R.id.ll_two, R.id.tv_two, R.id.iv_two, CarSettingsFragment::class.java, 2131558548, 2131558549),
+        listOf(R.id.ll_three, R.id.tv_three, R.id.iv_three, RescueFragment::class.java, 2131558546, 2131558547),
+        listOf(R.id.ll_four, R.id.tv_four, R.id.iv_four, CookbookFragment::class.java, 2131558542, 2131558543)
+    )
+
     @Test
-    fun opensOnBusTab() {
+    fun tabsShowOneFragmentAndMarkTheirTab() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { false }
-        assertTrue(activity.supportFragmentManager.fragments.isNotEmpty())
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<BusStationFragment>().single().isVisible)
+        assertEquals(activity.getColor(2131099697), activity.findViewById<TextView>(R.id.tv_one).currentTextColor)
+        for (tab in tabs.drop(1) + tabs.take(1)) {
+            activity.findViewById<android.view.View>(tab[0] as Int).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            for (other in tabs) {
+                val selected = other === tab
+                val fragment = activity.supportFragmentManager.fragments.find { (other[3] as Class<*>).isInstance(it) }
+                assertEquals(selected, fragment?.isVisible == true)
+                val color = activity.getColor(if (selected) 2131099700 else 2131099712)
+                assertEquals(color, activity.findViewById<TextView>(other[1] as Int).currentTextColor)
+                val icon = activity.findViewById<ImageView>(other[2] as Int).drawable
+                assertEquals(other[if (selected) 4 else 5], shadowOf(icon).createdFromResId)
+            }
+        }
+    }
+
+    @Test
+    fun backTwiceWithinTwoSecondsFinishes() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.onBackPressed()
+        assertEquals("再按一次退出程序", toast())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
