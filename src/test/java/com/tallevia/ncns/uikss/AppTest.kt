@@ -1,6 +1,8 @@
 package com.tallevia.ncns.uikss
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
 import backend.BackendServer
 import common.utils.core.main.SpUtils
 import org.junit.After
@@ -34,4 +36,12 @@ abstract class AppTest {
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Lays the activity out on a phone-sized screen, so list rows exist. */
+    fun layout(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2280)
+    }
 }
