@@ -15,8 +15,10 @@ internal class BusDb(val cities: List<BusCity>, val stations: List<BusSt>, val l
 internal object BusData {
     val db: BusDb by lazy { javaClass.getResourceAsStream("/amap/bus.json")!!.reader().use { Gson().fromJson(it, BusDb::class.java) } }
     fun city(s: String?) = db.cities.firstOrNull { s == it.name || s == it.name + "市" || s == it.code || s == it.adcode }
-    fun station(s: BusSt, c: BusCity, lines: List<BusLineItem> = emptyList()) =
-        BusStationItem(s.name, s.id, LatLonPoint(s.latitude, s.longitude), c.code, c.adcode, lines)
+    // The station search names a station as a point of interest: its name and its kind.
+    fun poiName(s: BusSt) = s.name + "(公交站)"
+    fun station(s: BusSt, c: BusCity, lines: List<BusLineItem> = emptyList(), name: String = s.name) =
+        BusStationItem(name, s.id, LatLonPoint(s.latitude, s.longitude), c.code, c.adcode, lines)
     fun line(l: BusLn, c: BusCity): BusLineItem {
         val st = l.stops.map { id -> station(db.stations.first { it.id == id }, c) }
         return BusLineItem(l.name, l.id, l.start, l.end, c.code, st.map { it.latLonPoint }, st)
@@ -46,8 +48,8 @@ class BusStationSearch(context: Context, private val query: BusStationQuery) {
         val q = query
         val c = BusData.city(q.city)
         val r = c?.let {
-            val (n, p) = BusData.page(BusData.db.stations.filter { it.city == c.code && q.queryString in it.name }, q.pageSize, q.pageNumber)
-            BusStationResult(q, n, p.map { s -> BusData.station(s, c, BusData.db.lines.filter { s.id in it.stops }.map { BusData.line(it, c) }) })
+            val (n, p) = BusData.page(BusData.db.stations.filter { it.city == c.code && q.queryString in BusData.poiName(it) }, q.pageSize, q.pageNumber)
+            BusStationResult(q, n, p.map { s -> BusData.station(s, c, BusData.db.lines.filter { s.id in it.stops }.map { BusData.line(it, c) }, BusData.poiName(s)) })
         }
         BusData.post { listener?.onBusStationSearched(r, if (c == null) 1800 else 1000) }
     }
