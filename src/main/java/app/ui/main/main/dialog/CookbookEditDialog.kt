@@ -137,10 +137,9 @@ class CookbookEditDialog(private val activity: Activity, val cookbook: Cookbook?
                     }
                 }
                 val newCookbook = Cookbook()
-                // Stores the id even when editing; an edit writes back its own id, so the stored
-                // counter can move backwards if an older cookbook is saved after a newer one was
-                // created.
-                setCookbookId(position)
+                // Only a new cookbook moves the stored counter, so an edit never hands out its id
+                // again.
+                if (cookbook == null) setCookbookId(position)
                 newCookbook.id = position
                 // An edited cookbook keeps its cover; only a new one takes a fresh cover.
                 if (cookbook != null) {
