@@ -37,6 +37,14 @@ abstract class AppTest {
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
+    fun tap(v: View) { v.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Taps the bottom tab tabId of the activity and returns the view of the tab's fragment. */
+    fun openTab(activity: MainActivity, tabId: Int): View {
+        tap(activity.findViewById(tabId))
+        return activity.supportFragmentManager.fragments.last().requireView()
+    }
+
     /** Lays the activity out on a phone-sized screen, so list rows exist. */
     fun layout(activity: Activity) {
         val root = activity.window.decorView

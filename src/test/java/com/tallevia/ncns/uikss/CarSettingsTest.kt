@@ -1,6 +1,5 @@
 package com.tallevia.ncns.uikss
 
-import android.os.Looper
 import android.view.*
 import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
@@ -17,11 +16,8 @@ class CarSettingsTest : AppTest() {
     private val details = listOf(R.id.view_click_1, R.id.view_click_2, R.id.view_click_3, R.id.view_click_4, R.id.view_click_5)
     private lateinit var root: View
 
-    private fun tap(v: View) { v.performClick(); shadowOf(Looper.getMainLooper()).idle() }
     private fun open() {
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap(a.findViewById(R.id.ll_two))
-        root = a.supportFragmentManager.fragments.last().requireView()
+        root = openTab(Robolectric.buildActivity(MainActivity::class.java).setup().get(), R.id.ll_two)
     }
     private fun tab(i: Int) = root.findViewById<RecyclerView>(R.id.rv_mode).findViewHolderForAdapterPosition(i)!!.itemView as TextView
     private fun panel() = root.findViewById<FrameLayout>(R.id.fl_groview).also { assertEquals(1, it.childCount) }.getChildAt(0)

@@ -21,10 +21,7 @@ class CookbookTest : AppTest() {
     private val rows get() = (list.adapter as CookbookAdapter).data
 
     private fun open() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.ll_four).performClick()
-        waitFor { true }
-        tab = main.supportFragmentManager.fragments.last().requireView()
+        tab = openTab(Robolectric.buildActivity(MainActivity::class.java).setup().get(), R.id.ll_four)
     }
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog().also { waitFor { true } }

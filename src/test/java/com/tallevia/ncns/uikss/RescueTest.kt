@@ -19,11 +19,9 @@ class RescueTest : AppTest() {
     private val off = listOf(14f, Typeface.NORMAL, View.INVISIBLE, View.GONE)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun tap(v: View) { v.performClick(); idle() }
     private fun open() {
         a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap(a.findViewById(R.id.ll_three))
-        root = a.supportFragmentManager.fragments.last().requireView()
+        root = openTab(a, R.id.ll_three)
     }
     private fun <T : View> v(id: Int) = root.findViewById<T>(id)
     private fun row(list: Int, i: Int) = v<RecyclerView>(list).let { it.scrollToPosition(i); idle(); it.findViewHolderForAdapterPosition(i)!!.itemView }
