@@ -16,16 +16,10 @@ object CollectHelper {
 
     fun findFavoriteId(cityCode: String?, busLineId: String?): String = find(cityCode, busLineId)?.time ?: ""
 
-    fun insert(bean: BusLineBean) {
-        val lines = getAll()
-        lines.removeAll { it.cityCode == bean.cityCode && it.busLineId == bean.busLineId }
-        lines.add(bean)
-        SpUtils.putList("collect_lines", lines)
-    }
+    private fun others(bean: BusLineBean) =
+        getAll().filterNot { it.cityCode == bean.cityCode && it.busLineId == bean.busLineId }
 
-    fun delete(bean: BusLineBean) {
-        val lines = getAll()
-        lines.removeAll { it.cityCode == bean.cityCode && it.busLineId == bean.busLineId }
-        SpUtils.putList("collect_lines", lines)
-    }
+    fun insert(bean: BusLineBean) = SpUtils.putList("collect_lines", others(bean) + bean)
+
+    fun delete(bean: BusLineBean) = SpUtils.putList("collect_lines", others(bean))
 }
