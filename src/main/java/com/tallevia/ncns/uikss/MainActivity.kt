@@ -21,7 +21,7 @@ class MainActivity : BaseActivity() {
     private var lastBackPressTime: Long = 0
     private val handler = Handler()
     override fun getLayoutId(): Int {
-        return 2131492935
+        return R.layout.activity_main
     }
 
     override fun initData() {
@@ -84,8 +84,8 @@ class MainActivity : BaseActivity() {
             } else {
                 transaction.show(tabOneFragment!!)
             }
-            findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099700))
-            findViewById<ImageView>(R.id.iv_one).setImageResource(2131558544)
+            findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.tab_text_selected))
+            findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.ic_tab_one_selected)
             findViewById<LinearLayout>(R.id.ll_one).isSelected=true
             transaction.commit()
         }
@@ -101,8 +101,8 @@ class MainActivity : BaseActivity() {
             } else {
                 transaction.show(tabTwoFragment!!)
             }
-            findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(2131099700))
-            findViewById<ImageView>(R.id.iv_two).setImageResource(2131558548)
+            findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(R.color.tab_text_selected))
+            findViewById<ImageView>(R.id.iv_two).setImageResource(R.mipmap.ic_tab_two_selected)
             findViewById<LinearLayout>(R.id.ll_two).isSelected=true
             transaction.commit()
         }
@@ -118,8 +118,8 @@ class MainActivity : BaseActivity() {
             } else {
                 transaction.show(tabThreeFragment!!)
             }
-            findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(2131099700))
-            findViewById<ImageView>(R.id.iv_three).setImageResource(2131558546)
+            findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(R.color.tab_text_selected))
+            findViewById<ImageView>(R.id.iv_three).setImageResource(R.mipmap.ic_tab_three_selected)
             findViewById<LinearLayout>(R.id.ll_three).isSelected=true
             transaction.commit()
         }
@@ -135,8 +135,8 @@ class MainActivity : BaseActivity() {
             } else {
                 transaction.show(tabFourFragment!!)
             }
-            findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(2131099700))
-            findViewById<ImageView>(R.id.iv_four).setImageResource(2131558542)
+            findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(R.color.tab_text_selected))
+            findViewById<ImageView>(R.id.iv_four).setImageResource(R.mipmap.ic_tab_four_selected)
             findViewById<LinearLayout>(R.id.ll_four).isSelected=true
             transaction.commit()
         }
@@ -161,16 +161,16 @@ class MainActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.ll_three).isSelected=false
         findViewById<LinearLayout>(R.id.ll_four).isSelected=false
         //设置文本颜色
-        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099712))
-        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(2131099712))
-        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(2131099712))
-        findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(2131099712))
+        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.tab_text_normal))
+        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(R.color.tab_text_normal))
+        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(R.color.tab_text_normal))
+        findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(R.color.tab_text_normal))
 
         // 设置图标
-        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558545)
-        findViewById<ImageView>(R.id.iv_two).setImageResource(2131558549)
-        findViewById<ImageView>(R.id.iv_three).setImageResource(2131558547)
-        findViewById<ImageView>(R.id.iv_four).setImageResource(2131558543)
+        findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.ic_tab_one_normal)
+        findViewById<ImageView>(R.id.iv_two).setImageResource(R.mipmap.ic_tab_two_normal)
+        findViewById<ImageView>(R.id.iv_three).setImageResource(R.mipmap.ic_tab_three_normal)
+        findViewById<ImageView>(R.id.iv_four).setImageResource(R.mipmap.ic_tab_four_normal)
 
 
     }
@@ -186,8 +186,8 @@ class MainActivity : BaseActivity() {
         transaction.add(R.id.content, tabOneFragment!!).commit()
         // The default tab uses a different selected text colour from the one set by the tab click
         // handler.
-        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099697))
-        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558544)
+        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.tab_text_first))
+        findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.ic_tab_one_selected)
         findViewById<LinearLayout>(R.id.ll_one).isSelected=true
     }
 }

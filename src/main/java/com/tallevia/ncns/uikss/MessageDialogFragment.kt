@@ -18,14 +18,14 @@ class MessageDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(2131492942, container, false)
+        return inflater.inflate(R.layout.dialog_message, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // requireView is the view passed in here, since onCreateView has already returned it.
         val tvMessage = requireView().findViewById<TextView>(R.id.tvMessage)
-        tvMessage.text = getString(messageResId?:2131755061)
+        tvMessage.text = getString(messageResId?:R.string.message_default)
 
     }
 

@@ -28,7 +28,7 @@ import app.util.main.main.Prefs
 import app.util.main.main.showToast
 
 class CookbookEditDialog(private val activity: Activity, val cookbook: Cookbook? = null) :
-    Dialog(activity, 2131821068) {
+    Dialog(activity, R.style.BottomDialog) {
     /**
      * Holds the cookbook id to save under, fixed when the views are set up.
      */
@@ -42,7 +42,7 @@ class CookbookEditDialog(private val activity: Activity, val cookbook: Cookbook?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492922)
+        setContentView(R.layout.dialog_cookbook_edit)
         // Touching outside or pressing back cannot dismiss the dialog; only close or a successful
         // save does.
         setCancelable(false)

@@ -66,7 +66,7 @@ import java.util.Observer
  */
 class BusStationFragment : BaseFragment<HomeViewModel>(), DialogInterface.OnDismissListener,
     BusStationSearch.OnBusStationSearchListener {
-    override fun getLayoutId(): Int = 2131492901
+    override fun getLayoutId(): Int = R.layout.fragment_bus_station
     val busAdapter = ProvinceAdapter()
     val busItems = mutableListOf<ProvinceBean>()
 

@@ -23,7 +23,7 @@ class CarSettingsFragment : BaseFragment() {
      var modeAdapter: ModeAdapter? = null
   
     override fun getLayoutId(): Int {
-        return 2131492933
+        return R.layout.fragment_car_settings
     }
     override fun setupBanner() {
       requireActivity().showBanner(requireView().findViewById<FrameLayout>(R.id.fl_oiuhab))
@@ -91,7 +91,7 @@ class CarSettingsFragment : BaseFragment() {
     requireView().findViewById<FrameLayout>(R.id.fl_groview).addView(createViewForType(itemType.name))
   }
 
-  // Image resources 2131558407 / 2131558406 are the selected / unselected switch images
+  // Image resources R.mipmap.ic_switch_on / R.mipmap.ic_switch_off are the selected / unselected switch images
   fun createViewForType(type: String = "发动机")  : View {
      val params = LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -100,14 +100,14 @@ class CarSettingsFragment : BaseFragment() {
       // Inflating with a null parent means layout attributes from the root are not applied, which
       // is why explicit MATCH_PARENT params are attached just after.
       val view = when (type) {
-        "发动机" -> inflater.inflate(2131493050, null, false)
-        "空调" -> inflater.inflate(2131493054, null, false)
-        "轮胎" -> inflater.inflate(2131493053, null, false)
-        "玻璃贴膜" -> inflater.inflate(2131493049, null, false)
-        "座椅" -> inflater.inflate(2131493048, null, false)
-        "内饰" -> inflater.inflate(2131493052, null, false)
-        "其他" -> inflater.inflate(2131493051, null, false)
-        else -> inflater.inflate(2131493050, null, false)
+        "发动机" -> inflater.inflate(R.layout.layout_car_engine, null, false)
+        "空调" -> inflater.inflate(R.layout.layout_car_air, null, false)
+        "轮胎" -> inflater.inflate(R.layout.layout_car_tyre, null, false)
+        "玻璃贴膜" -> inflater.inflate(R.layout.layout_car_film, null, false)
+        "座椅" -> inflater.inflate(R.layout.layout_car_seat, null, false)
+        "内饰" -> inflater.inflate(R.layout.layout_car_interior, null, false)
+        "其他" -> inflater.inflate(R.layout.layout_car_other, null, false)
+        else -> inflater.inflate(R.layout.layout_car_engine, null, false)
       }
      // Without these params the panel would fall back to the container's default sizing, because
      // no parent was given at inflation.
@@ -123,7 +123,7 @@ class CarSettingsFragment : BaseFragment() {
             val click3 = view.findViewById<ImageView>(R.id.click_3)
           // A freshly inflated ImageView is not selected unless its layout says so, so this
           // normally shows the off image and hides the matching detail view.
-          click1.setImageResource(if (click1.isSelected) 2131558407 else 2131558406)
+          click1.setImageResource(if (click1.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick1 = view.findViewById<View>(R.id.view_click_1)
           // Each switch N is paired with the view_click_N view, which is visible only while that
           // switch is selected.
@@ -131,19 +131,19 @@ class CarSettingsFragment : BaseFragment() {
           // The listener receives the whole panel so the handler can find the paired detail view
           // by id at click time.
           click1.setOnClickListener { toggleClick1A(click1, view, it) }
-          click2.setImageResource(if (click2.isSelected) 2131558407 else 2131558406)
+          click2.setImageResource(if (click2.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick2 = view.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click2.isSelected) View.VISIBLE else View.GONE
           click2.setOnClickListener { toggleClick2A(click2, view, it) }
-          click4.setImageResource(if (click4.isSelected) 2131558407 else 2131558406)
+          click4.setImageResource(if (click4.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick4 = view.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click4.isSelected) View.VISIBLE else View.GONE
           click4.setOnClickListener { toggleClick4A(click4, view, it) }
-          click5.setImageResource(if (click5.isSelected) 2131558407 else 2131558406)
+          click5.setImageResource(if (click5.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick5 = view.findViewById<View>(R.id.view_click_5)
           viewclick5.visibility = if (click5.isSelected) View.VISIBLE else View.GONE
           click5.setOnClickListener { toggleClick5A(click5, view, it) }
-          click3.setImageResource(if (click3.isSelected) 2131558407 else 2131558406)
+          click3.setImageResource(if (click3.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick3 = view.findViewById<View>(R.id.view_click_3)
           viewclick3.visibility = if (click3.isSelected) View.VISIBLE else View.GONE
           click3.setOnClickListener { toggleClick3A(click3, view, it) }
@@ -153,19 +153,19 @@ class CarSettingsFragment : BaseFragment() {
           val click2 = view.findViewById<ImageView>(R.id.click_2)
             val click3 = view.findViewById<ImageView>(R.id.click_3)
             val click4 = view.findViewById<ImageView>(R.id.click_4)
-          click1.setImageResource(if (click1.isSelected) 2131558407 else 2131558406)
+          click1.setImageResource(if (click1.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick1 = view.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click1.isSelected) View.VISIBLE else View.GONE
           click1.setOnClickListener { toggleClick1F(click1, view, it) }
-          click2.setImageResource(if (click2.isSelected) 2131558407 else 2131558406)
+          click2.setImageResource(if (click2.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick2 = view.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click2.isSelected) View.VISIBLE else View.GONE
           click2.setOnClickListener { toggleClick2C(click2, view, it) }
-          click3.setImageResource(if (click3.isSelected) 2131558407 else 2131558406)
+          click3.setImageResource(if (click3.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick3 = view.findViewById<View>(R.id.view_click_3)
           viewclick3.visibility = if (click3.isSelected) View.VISIBLE else View.GONE
           click3.setOnClickListener { toggleClick3D(click3, view, it) }
-          click4.setImageResource(if (click4.isSelected) 2131558407 else 2131558406)
+          click4.setImageResource(if (click4.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick4 = view.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click4.isSelected) View.VISIBLE else View.GONE
           click4.setOnClickListener { toggleClick4E(click4, view, it) }
@@ -176,23 +176,23 @@ class CarSettingsFragment : BaseFragment() {
             val click3 = view.findViewById<ImageView>(R.id.click_3)
             val click4 = view.findViewById<ImageView>(R.id.click_4)
             val click5 = view.findViewById<ImageView>(R.id.click_5)
-          click1.setImageResource(if (click1.isSelected) 2131558407 else 2131558406)
+          click1.setImageResource(if (click1.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick1 = view.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click1.isSelected) View.VISIBLE else View.GONE
           click1.setOnClickListener { toggleClick1E(click1, view, it) }
-          click2.setImageResource(if (click2.isSelected) 2131558407 else 2131558406)
+          click2.setImageResource(if (click2.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick2 = view.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click2.isSelected) View.VISIBLE else View.GONE
           click2.setOnClickListener { toggleClick2F(click2, view, it) }
-          click3.setImageResource(if (click3.isSelected) 2131558407 else 2131558406)
+          click3.setImageResource(if (click3.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick3 = view.findViewById<View>(R.id.view_click_3)
           viewclick3.visibility = if (click3.isSelected) View.VISIBLE else View.GONE
           click3.setOnClickListener { toggleClick3D(click3, view, it) }
-          click4.setImageResource(if (click4.isSelected) 2131558407 else 2131558406)
+          click4.setImageResource(if (click4.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick4 = view.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click4.isSelected) View.VISIBLE else View.GONE
           click4.setOnClickListener { toggleClick4C(click4, view, it) }
-          click5.setImageResource(if (click5.isSelected) 2131558407 else 2131558406)
+          click5.setImageResource(if (click5.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick5 = view.findViewById<View>(R.id.view_click_5)
           viewclick5.visibility = if (click5.isSelected) View.VISIBLE else View.GONE
           click5.setOnClickListener { toggleClick5B(click5, view, it) }
@@ -202,19 +202,19 @@ class CarSettingsFragment : BaseFragment() {
           val click2 = view.findViewById<ImageView>(R.id.click_2)
             val click3 = view.findViewById<ImageView>(R.id.click_3)
             val click4 = view.findViewById<ImageView>(R.id.click_4)
-          click1.setImageResource(if (click1.isSelected) 2131558407 else 2131558406)
+          click1.setImageResource(if (click1.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick1 = view.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click1.isSelected) View.VISIBLE else View.GONE
           click1.setOnClickListener { toggleClick1B(click1, view, it) }
-          click2.setImageResource(if (click2.isSelected) 2131558407 else 2131558406)
+          click2.setImageResource(if (click2.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick2 = view.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click2.isSelected) View.VISIBLE else View.GONE
           click2.setOnClickListener { toggleClick2D(click2, view, it) }
-          click3.setImageResource(if (click3.isSelected) 2131558407 else 2131558406)
+          click3.setImageResource(if (click3.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick3 = view.findViewById<View>(R.id.view_click_3)
           viewclick3.visibility = if (click3.isSelected) View.VISIBLE else View.GONE
           click3.setOnClickListener { toggleClick3C(click3, view, it) }
-          click4.setImageResource(if (click4.isSelected) 2131558407 else 2131558406)
+          click4.setImageResource(if (click4.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick4 = view.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click4.isSelected) View.VISIBLE else View.GONE
           click4.setOnClickListener { toggleClick4B(click4, view, it) }
@@ -224,19 +224,19 @@ class CarSettingsFragment : BaseFragment() {
           val click2 = view.findViewById<ImageView>(R.id.click_2)
             val click3 = view.findViewById<ImageView>(R.id.click_3)
             val click4 = view.findViewById<ImageView>(R.id.click_4)
-          click1.setImageResource(if (click1.isSelected) 2131558407 else 2131558406)
+          click1.setImageResource(if (click1.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick1 = view.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click1.isSelected) View.VISIBLE else View.GONE
           click1.setOnClickListener { toggleClick1D(click1, view, it) }
-          click2.setImageResource(if (click2.isSelected) 2131558407 else 2131558406)
+          click2.setImageResource(if (click2.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick2 = view.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click2.isSelected) View.VISIBLE else View.GONE
           click2.setOnClickListener { toggleClick2E(click2, view, it) }
-          click3.setImageResource(if (click3.isSelected) 2131558407 else 2131558406)
+          click3.setImageResource(if (click3.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick3 = view.findViewById<View>(R.id.view_click_3)
           viewclick3.visibility = if (click3.isSelected) View.VISIBLE else View.GONE
           click3.setOnClickListener { toggleClick3B(click3, view, it) }
-          click4.setImageResource(if (click4.isSelected) 2131558407 else 2131558406)
+          click4.setImageResource(if (click4.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick4 = view.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click4.isSelected) View.VISIBLE else View.GONE
           click4.setOnClickListener { toggleClick4F(click4, view, it) }
@@ -246,19 +246,19 @@ class CarSettingsFragment : BaseFragment() {
           val click2 = view.findViewById<ImageView>(R.id.click_2)
             val click3 = view.findViewById<ImageView>(R.id.click_3)
             val click4 = view.findViewById<ImageView>(R.id.click_4)
-          click1.setImageResource(if (click1.isSelected) 2131558407 else 2131558406)
+          click1.setImageResource(if (click1.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick1 = view.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click1.isSelected) View.VISIBLE else View.GONE
           click1.setOnClickListener { toggleClick1C(click1, view, it) }
-          click2.setImageResource(if (click2.isSelected) 2131558407 else 2131558406)
+          click2.setImageResource(if (click2.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick2 = view.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click2.isSelected) View.VISIBLE else View.GONE
           click2.setOnClickListener { toggleClick2B(click2, view, it) }
-          click3.setImageResource(if (click3.isSelected) 2131558407 else 2131558406)
+          click3.setImageResource(if (click3.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick3 = view.findViewById<View>(R.id.view_click_3)
           viewclick3.visibility = if (click3.isSelected) View.VISIBLE else View.GONE
           click3.setOnClickListener { toggleClick3A(click3, view, it) }
-          click4.setImageResource(if (click4.isSelected) 2131558407 else 2131558406)
+          click4.setImageResource(if (click4.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick4 = view.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click4.isSelected) View.VISIBLE else View.GONE
           click4.setOnClickListener { toggleClick4E(click4, view, it) }
@@ -266,11 +266,11 @@ class CarSettingsFragment : BaseFragment() {
        "其他" -> {
            val click1 = view.findViewById<ImageView>(R.id.click_1)
           val click2 = view.findViewById<ImageView>(R.id.click_2)
-          click1.setImageResource(if (click1.isSelected) 2131558407 else 2131558406)
+          click1.setImageResource(if (click1.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick1 = view.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click1.isSelected) View.VISIBLE else View.GONE
           click1.setOnClickListener { toggleClick1F(click1, view, it) }
-          click2.setImageResource(if (click2.isSelected) 2131558407 else 2131558406)
+          click2.setImageResource(if (click2.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off)
           val viewclick2 = view.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click2.isSelected) View.VISIBLE else View.GONE
           click2.setOnClickListener { toggleClick2C(click2, view, it) }
@@ -290,7 +290,7 @@ class CarSettingsFragment : BaseFragment() {
           // are both derived from it right after the flip.
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           // The id is looked up under the panel passed in rather than the fragment view, so it
           // finds the detail view belonging to this panel.
@@ -306,7 +306,7 @@ private fun toggleClick2A(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick2 = v.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -321,7 +321,7 @@ private fun toggleClick3A(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick3 = v.findViewById<View>(R.id.view_click_3)
           viewclick3.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -335,7 +335,7 @@ private fun toggleClick5A(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick5 = v.findViewById<View>(R.id.view_click_5)
           viewclick5.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -349,7 +349,7 @@ private fun toggleClick4A(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick4 = v.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -364,7 +364,7 @@ private fun toggleClick1B(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick1 = v.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -375,7 +375,7 @@ private fun toggleClick2B(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick2 = v.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -386,7 +386,7 @@ private fun toggleClick3B(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick3 = v.findViewById<View>(R.id.view_click_3)
           viewclick3.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -397,7 +397,7 @@ private fun toggleClick4B(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick4 = v.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -408,7 +408,7 @@ private fun toggleClick1C(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick1 = v.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -422,7 +422,7 @@ private fun toggleClick2C(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick2 = v.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -433,7 +433,7 @@ private fun toggleClick3C(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick3 = v.findViewById<View>(R.id.view_click_3)
           viewclick3.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -444,7 +444,7 @@ private fun toggleClick2D(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick2 = v.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -459,7 +459,7 @@ private fun toggleClick3D(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick3 = v.findViewById<View>(R.id.view_click_3)
           viewclick3.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -473,7 +473,7 @@ private fun toggleClick5B(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick5 = v.findViewById<View>(R.id.view_click_5)
           viewclick5.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -484,7 +484,7 @@ private fun toggleClick4C(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick4 = v.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -495,7 +495,7 @@ private fun toggleClick1D(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick1 = v.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -506,7 +506,7 @@ private fun toggleClick1E(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick1 = v.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -520,7 +520,7 @@ private fun toggleClick4E(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick4 = v.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -534,7 +534,7 @@ private fun toggleClick1F(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick1 = v.findViewById<View>(R.id.view_click_1)
           viewclick1.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -545,7 +545,7 @@ private fun toggleClick2E(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick2 = v.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -556,7 +556,7 @@ private fun toggleClick4F(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick4 = v.findViewById<View>(R.id.view_click_4)
           viewclick4.visibility = if (click.isSelected) View.VISIBLE else View.GONE
@@ -567,7 +567,7 @@ private fun toggleClick2F(click: ImageView,v: View,it: View) {
                   showIntervalAd(requireActivity()) {
           click.isSelected = !click.isSelected
           click.setImageResource(
-              if (click.isSelected) 2131558407 else 2131558406
+              if (click.isSelected) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off
           )
           val viewclick2 = v.findViewById<View>(R.id.view_click_2)
           viewclick2.visibility = if (click.isSelected) View.VISIBLE else View.GONE

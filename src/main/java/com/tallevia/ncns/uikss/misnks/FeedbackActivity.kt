@@ -40,7 +40,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
     var feedbackType = 1
     
     override fun getLayoutId(): Int {
-        return 2131492943
+        return R.layout.activity_feedback
     }
 
     override fun observeData() {
@@ -118,36 +118,36 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
             when(checkedId){
                 R.id.rb_gz ->{
                     feedbackType = 3
-                    ButtonStyler.setTint(findViewById(R.id.rb_gz), resources.getColor(2131099702))
-                    ButtonStyler.setTint(findViewById(R.id.rb_jy), resources.getColor(2131099704))
-                    ButtonStyler.setTint(findViewById(R.id.rb_ts), resources.getColor(2131099704))
-                    ButtonStyler.setTint(findViewById(R.id.rb_qt), resources.getColor(2131099704))
+                    ButtonStyler.setTint(findViewById(R.id.rb_gz), resources.getColor(R.color.feedback_checked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_jy), resources.getColor(R.color.feedback_unchecked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_ts), resources.getColor(R.color.feedback_unchecked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_qt), resources.getColor(R.color.feedback_unchecked))
                 }
                 R.id.rb_jy ->{
                     feedbackType = 1
-                    ButtonStyler.setTint(findViewById(R.id.rb_gz), resources.getColor(2131099704))
-                    ButtonStyler.setTint(findViewById(R.id.rb_jy), resources.getColor(2131099702))
-                    ButtonStyler.setTint(findViewById(R.id.rb_ts), resources.getColor(2131099704))
-                    ButtonStyler.setTint(findViewById(R.id.rb_qt), resources.getColor(2131099704))
+                    ButtonStyler.setTint(findViewById(R.id.rb_gz), resources.getColor(R.color.feedback_unchecked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_jy), resources.getColor(R.color.feedback_checked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_ts), resources.getColor(R.color.feedback_unchecked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_qt), resources.getColor(R.color.feedback_unchecked))
                 }
                 R.id.rb_ts ->{
                     feedbackType = 2
-                    ButtonStyler.setTint(findViewById(R.id.rb_gz), resources.getColor(2131099704))
-                    ButtonStyler.setTint(findViewById(R.id.rb_jy), resources.getColor(2131099704))
-                    ButtonStyler.setTint(findViewById(R.id.rb_ts), resources.getColor(2131099702))
-                    ButtonStyler.setTint(findViewById(R.id.rb_qt), resources.getColor(2131099704))
+                    ButtonStyler.setTint(findViewById(R.id.rb_gz), resources.getColor(R.color.feedback_unchecked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_jy), resources.getColor(R.color.feedback_unchecked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_ts), resources.getColor(R.color.feedback_checked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_qt), resources.getColor(R.color.feedback_unchecked))
                 }
                 R.id.rb_qt ->{
                     feedbackType = 99
-                    ButtonStyler.setTint(findViewById(R.id.rb_gz), resources.getColor(2131099704))
-                    ButtonStyler.setTint(findViewById(R.id.rb_jy), resources.getColor(2131099704))
-                    ButtonStyler.setTint(findViewById(R.id.rb_ts), resources.getColor(2131099704))
-                    ButtonStyler.setTint(findViewById(R.id.rb_qt), resources.getColor(2131099702))
+                    ButtonStyler.setTint(findViewById(R.id.rb_gz), resources.getColor(R.color.feedback_unchecked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_jy), resources.getColor(R.color.feedback_unchecked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_ts), resources.getColor(R.color.feedback_unchecked))
+                    ButtonStyler.setTint(findViewById(R.id.rb_qt), resources.getColor(R.color.feedback_checked))
                 }
             }
         }
 
-        findViewById<ImageView>(R.id.iv_back).setImageResource(2131558541)
+        findViewById<ImageView>(R.id.iv_back).setImageResource(R.mipmap.ic_back)
         // Sets the same finish() handler a second time, replacing the one set earlier with
         // identical behaviour.
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
@@ -189,8 +189,8 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
     fun showContactDialog() {
         // The dialog is built once and reused, but the content view and click listeners below are
         // set again on every call, replacing the earlier ones.
-        if(feedbackDialog == null) feedbackDialog = Dialog(this, 2131820777)
-        feedbackDialog!!.setContentView(2131492944)
+        if(feedbackDialog == null) feedbackDialog = Dialog(this, R.style.ContactDialog)
+        feedbackDialog!!.setContentView(R.layout.dialog_contact)
         feedbackDialog!!.findViewById<View>(R.id.tv_cancel).setOnClickListener { feedbackDialog!!.dismiss() }
         feedbackDialog!!.findViewById<TextView>(R.id.tv_fz).setOnClickListener { 
             val cm: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

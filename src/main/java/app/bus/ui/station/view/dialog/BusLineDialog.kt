@@ -16,7 +16,7 @@ import app.utils.ui.view.BusViewUtils
 class BusLineDialog(context: Context) : BaseDialog(context) {
 
     // layout resource of this dialog
-    private val layoutResId = 2131492906
+    private val layoutResId = R.layout.dialog_bus_line
     var confirmListener: OnConfirmListener? = null
     var hostContext: Context? = context
 
@@ -58,7 +58,7 @@ class BusLineDialog(context: Context) : BaseDialog(context) {
     }
 
     /**
-     * Returns the raw layoutResId number rather than an R.layout reference.
+     * Returns layoutResId, the layout resource of this dialog.
      */
     override fun getLayoutId() = layoutResId
 
