@@ -1,4 +1,5 @@
-// Stand-in for the AMap route SDK: one-line bus routes over stubs/amap/bus.json.
+// Stand-in for the AMap route SDK: bus routes with no transfer over stubs/amap/bus.json; the one
+// step lists every line that rides from the start stop to the end stop.
 package com.amap.api.services.route
 
 import android.content.Context
@@ -20,8 +21,8 @@ class RouteSearch(context: Context) {
             BusRouteResult(BusData.db.lines.filter { it.city == c.code }.mapNotNull { l ->
                 val i = l.stops.indexOf(a)
                 val j = l.stops.indexOf(b)
-                if (i < 0 || j <= i) null else BusData.line(l, c).let { BusPath(listOf(BusStep(listOf(RouteBusLineItem(it, it.busStations.subList(i + 1, j)))))) }
-            })
+                if (i < 0 || j <= i) null else BusData.line(l, c).let { RouteBusLineItem(it, it.busStations.subList(i + 1, j)) }
+            }.let { if (it.isEmpty()) emptyList() else listOf(BusPath(listOf(BusStep(it)))) })
         }
         BusData.post { listener?.onBusRouteSearched(r, if (c == null) 1800 else 1000) }
     }

@@ -53,6 +53,11 @@ class BusLineTest : AppTest() {
     }
 
     @Test
+    fun aStepWithSeveralLinesShowsTheOpenedLinesStops() {
+        assertEquals(listOf("公主坟", "复兴门内", "天安门西", "天安门东", "王府井", "东单路口西", "建国门内"), open("BV10011002").strip())
+    }
+
+    @Test
     fun swapReversesTheStripAndBack() {
         val activity = open("BV10011001")
         activity.findViewById<View>(R.id.im_direction_reveral).performClick()

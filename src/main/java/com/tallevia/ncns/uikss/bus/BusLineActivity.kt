@@ -130,7 +130,7 @@ class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, A
                                     // opened busLineId. Every matching path adds its pass
                                     // stations, so several matches append several runs.
                                     if (busLine.busLineId == busLineId) {
-                                        for (busStation in step.busLine.passStations) {
+                                        for (busStation in busLine.passStations) {
                                             stationNames.add(busStation.busStationName)
                                         }
                                         break
