@@ -60,6 +60,11 @@ class MainActivity : BaseActivity() {
      * its state survives tab switches.
      */
     override fun setupViews(savedInstanceState: Bundle?) {
+        // Tab fragments the system restored on recreation are removed, since the tabs start again
+        // from the default one.
+        val restored = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.id == R.id.content }.forEach { restored.remove(it) }
+        restored.commitNow()
         if (tabOneFragment == null) tabOneFragment = BusStationFragment()
         // 显示默认 fragment
         showDefaultTab()

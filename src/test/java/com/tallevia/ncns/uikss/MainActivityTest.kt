@@ -46,6 +46,13 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun recreationKeepsOneHomeFragment() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is BusStationFragment })
+    }
+
+    @Test
     fun backTwiceWithinTwoSecondsFinishes() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.onBackPressed()
