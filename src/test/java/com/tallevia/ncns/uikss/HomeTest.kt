@@ -1,9 +1,11 @@
 package com.tallevia.ncns.uikss
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.main.core.kit.city.model.CityEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.cq.bus.punctum.R
 import com.tallevia.ncns.uikss.bus.BusLineActivity
@@ -11,6 +13,7 @@ import com.tallevia.ncns.uikss.bus.BusStationFragment
 import common.business.core.main.bus.manager.CityConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +35,14 @@ class HomeTest : AppTest() {
         val icon = home.requireView().findViewById<ImageView>(R.id.iv_calendar_weather_icon).drawable
         assertEquals(R.mipmap.pt_001_qx, shadowOf(icon).createdFromResId)
         assertEquals(View.VISIBLE, home.requireView().findViewById<View>(R.id.ll_location).visibility)
+    }
+
+    @Test
+    fun leavingBeforeTheStationsArriveIsQuiet() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        EventBus.getDefault().post(CityEvent(4))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

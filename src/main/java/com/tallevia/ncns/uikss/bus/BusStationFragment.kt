@@ -116,10 +116,9 @@ class BusStationFragment : BaseFragment<HomeViewModel>(), DialogInterface.OnDism
                             "${mojiData.condition?.temp}°"
                         requireView().findViewById<TextView>(R.id.tv_calendar_weather_text).text =
                             "${mojiData.condition?.condition}"
-                        // If condition or icon is null, the !! here throws. The catch below then
-                        // turns that into the generic service error toast.
+                        // A missing or non-numeric icon takes getResId's fallback image.
                         requireView().findViewById<ImageView>(R.id.iv_calendar_weather_icon)
-                            .setImageResource(getResId(mojiData.condition?.icon!!.toInt()))
+                            .setImageResource(getResId(mojiData.condition?.icon?.toIntOrNull() ?: -1))
                         requireView().findViewById<TextView>(R.id.tv_calendar_location).text =
                             "${mojiData.city?.name}"
                     }
@@ -164,6 +163,7 @@ class BusStationFragment : BaseFragment<HomeViewModel>(), DialogInterface.OnDism
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        LocationUtils.instance.deleteObserver(locationObserver)
     }
 
     override fun initViews() {
@@ -436,6 +436,8 @@ class BusStationFragment : BaseFragment<HomeViewModel>(), DialogInterface.OnDism
             search.setOnBusStationSearchListener(this)
         } catch (e: AMapException) {
             e.printStackTrace()
+            loadingDialog?.dismiss()
+            return
         }
         // 异步搜索
         search!!.searchBusStationAsyn()
@@ -463,6 +465,8 @@ class BusStationFragment : BaseFragment<HomeViewModel>(), DialogInterface.OnDism
      * nothing is usable.
      */
     override fun onBusStationSearched(result: BusStationResult?, code: Int) {
+        // A reply that arrives after the view is gone has nothing to show.
+        if (view == null) return
         requireView().findViewById<LinearLayout>(R.id.ll_bus_no_data).visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.rc_bus).visibility = View.VISIBLE
         if (loadingDialog != null && loadingDialog!!.isShowing) {
