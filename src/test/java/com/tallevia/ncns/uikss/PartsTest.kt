@@ -63,7 +63,7 @@ class PartsTest : AppTest() {
         val v = SquareConstraintLayout(buildActivity(FragmentActivity::class.java).get())
         val (w, h) = makeMeasureSpec(300, EXACTLY) to makeMeasureSpec(200, EXACTLY)
         v.measure(w, h); v.layout(0, 0, 300, 200)
-        assertEquals(300, v.measuredWidth)
+        assertEquals(300 to 200, v.measuredWidth to v.minimumHeight)
         v.requestLayout(); v.measure(w, h)
         assertEquals(200 to 200, v.measuredWidth to v.measuredHeight)
     }

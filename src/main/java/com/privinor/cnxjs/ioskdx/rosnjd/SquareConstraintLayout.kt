@@ -23,7 +23,7 @@ class SquareConstraintLayout @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
 
         if (delegate.needsSquareLayout()) {
-            delegate.applySquareHeight(height / 2)
+            delegate.applySquareHeight(height)
         } else {
             delegate.resetLayout()
         }
