@@ -190,6 +190,8 @@ class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListe
     private fun handleKeywordChange(keyword: String?) {
         println("搜索的内容是："+keyword)
         if (keyword.isNullOrEmpty()) {
+           // A reply still on its way for the cleared keyword no longer matches query.
+           query = null
            if(BusLineHistory.getHistory().size>0){
                findViewById<LinearLayout>(R.id.ll_empty).visibility = View.GONE
                findViewById<LinearLayout>(R.id.ll_list_info).visibility = View.VISIBLE
