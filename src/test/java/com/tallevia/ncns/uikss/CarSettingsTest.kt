@@ -23,7 +23,7 @@ class CarSettingsTest : AppTest() {
     private fun panel() = root.findViewById<FrameLayout>(R.id.fl_groview).also { assertEquals(1, it.childCount) }.getChildAt(0)
     private fun assertSwitch(n: Int, on: Boolean) {
         val s = panel().findViewById<ImageView>(clicks[n])
-        assertEquals(if (on) 2131558407 else 2131558406, shadowOf(s.drawable).createdFromResId)
+        assertEquals(if (on) R.mipmap.ic_switch_on else R.mipmap.ic_switch_off, shadowOf(s.drawable).createdFromResId)
         assertEquals(if (on) View.VISIBLE else View.GONE, panel().findViewById<View>(details[n]).visibility)
         assertTrue(((s.parent as ViewGroup).getChildAt(0) as TextView).text.isNotEmpty())
     }

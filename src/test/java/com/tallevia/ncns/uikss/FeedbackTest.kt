@@ -30,7 +30,7 @@ class FeedbackTest : AppTest() {
         val a = open(R.id.tv_feedback)
         assertEquals("意见反馈", a.findViewById<TextView>(R.id.tv_title).text)
         a.findViewById<RadioButton>(R.id.rb_ts).performClick()
-        assertEquals(listOf(2131099702, 2131099704).map(a::getColor), listOf(R.id.rb_ts, R.id.rb_jy).map { a.findViewById<RadioButton>(it).buttonTintList!!.defaultColor })
+        assertEquals(listOf(R.color.feedback_checked, R.color.feedback_unchecked).map(a::getColor), listOf(R.id.rb_ts, R.id.rb_jy).map { a.findViewById<RadioButton>(it).buttonTintList!!.defaultColor })
         a.submit(" 车晚点了 ", "13800138000")
         waitFor { a.isFinishing }
         assertEquals("感谢您的反馈，我们会尽快处理", toast())

@@ -5,15 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.main.core.kit.city.model.CityEvent
 import androidx.recyclerview.widget.RecyclerView
+import app.main.core.kit.city.model.CityEvent
 import com.cq.bus.punctum.R
 import com.tallevia.ncns.uikss.bus.BusLineActivity
 import com.tallevia.ncns.uikss.bus.BusStationFragment
 import common.business.core.main.bus.manager.CityConfig
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf

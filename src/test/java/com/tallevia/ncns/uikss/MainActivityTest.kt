@@ -18,10 +18,10 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest : AppTest() {
     // tab, its text and icon, its fragment, its selected and unselected icons
     private val tabs = listOf(
-        listOf(R.id.ll_one, R.id.tv_one, R.id.iv_one, BusStationFragment::class.java, 2131558544, 2131558545),
-        listOf(R.id.ll_two, R.id.tv_two, R.id.iv_two, CarSettingsFragment::class.java, 2131558548, 2131558549),
-        listOf(R.id.ll_three, R.id.tv_three, R.id.iv_three, RescueFragment::class.java, 2131558546, 2131558547),
-        listOf(R.id.ll_four, R.id.tv_four, R.id.iv_four, CookbookFragment::class.java, 2131558542, 2131558543)
+        listOf(R.id.ll_one, R.id.tv_one, R.id.iv_one, BusStationFragment::class.java, R.mipmap.ic_tab_one_selected, R.mipmap.ic_tab_one_normal),
+        listOf(R.id.ll_two, R.id.tv_two, R.id.iv_two, CarSettingsFragment::class.java, R.mipmap.ic_tab_two_selected, R.mipmap.ic_tab_two_normal),
+        listOf(R.id.ll_three, R.id.tv_three, R.id.iv_three, RescueFragment::class.java, R.mipmap.ic_tab_three_selected, R.mipmap.ic_tab_three_normal),
+        listOf(R.id.ll_four, R.id.tv_four, R.id.iv_four, CookbookFragment::class.java, R.mipmap.ic_tab_four_selected, R.mipmap.ic_tab_four_normal)
     )
 
     @Test
@@ -29,7 +29,7 @@ class MainActivityTest : AppTest() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { false }
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<BusStationFragment>().single().isVisible)
-        assertEquals(activity.getColor(2131099697), activity.findViewById<TextView>(R.id.tv_one).currentTextColor)
+        assertEquals(activity.getColor(R.color.tab_text_first), activity.findViewById<TextView>(R.id.tv_one).currentTextColor)
         for (tab in tabs.drop(1) + tabs.take(1)) {
             activity.findViewById<android.view.View>(tab[0] as Int).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -37,7 +37,7 @@ class MainActivityTest : AppTest() {
                 val selected = other === tab
                 val fragment = activity.supportFragmentManager.fragments.find { (other[3] as Class<*>).isInstance(it) }
                 assertEquals(selected, fragment?.isVisible == true)
-                val color = activity.getColor(if (selected) 2131099700 else 2131099712)
+                val color = activity.getColor(if (selected) R.color.tab_text_selected else R.color.tab_text_normal)
                 assertEquals(color, activity.findViewById<TextView>(other[1] as Int).currentTextColor)
                 val icon = activity.findViewById<ImageView>(other[2] as Int).drawable
                 assertEquals(other[if (selected) 4 else 5], shadowOf(icon).createdFromResId)

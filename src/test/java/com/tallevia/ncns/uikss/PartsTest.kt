@@ -72,7 +72,7 @@ class PartsTest : AppTest() {
     fun messageDialog() {
         val a = buildActivity(FragmentActivity::class.java).setup().get()
         val show = { res: Int? -> MessageDialogFragment().apply { messageResId = res; showNow(a.supportFragmentManager, null) }.requireView().findViewById<TextView>(R.id.tvMessage).text }
-        assertEquals(a.getString(2131755061), show(null))
+        assertEquals(a.getString(R.string.message_default), show(null))
         assertEquals(a.getString(R.string.app_name), show(R.string.app_name))
     }
 }
