@@ -36,9 +36,9 @@ import app.main.core.kit.city.model.BusLineBean
 import common.data.lib.core.bus.model.CollectEvent
 import common.data.lib.core.bus.overlay.BusLineOverlay
 import common.utils.lib.core.ClickHelper
-import common.utils.lib.core.Cookbook
 import common.utils.lib.core.SpHelper
 import common.utils.lib.core.TitleBarHelper
+import common.utils.lib.core.ToastHelper
 import org.greenrobot.eventbus.EventBus
 
 class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, AMap.OnMarkerClickListener,
@@ -90,10 +90,10 @@ class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, A
                     }
                 }
             } else {
-                Cookbook.toast("对不起，没有搜索到相关数据！")
+                ToastHelper.toast("对不起，没有搜索到相关数据！")
             }
         } else {
-            Cookbook.toast("线路查找失败，错误码为:" + p1)
+            ToastHelper.toast("线路查找失败，错误码为:" + p1)
         }
     }
 
@@ -164,10 +164,10 @@ class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, A
                     findViewById<MapView>(R.id.map).visibility = View.GONE
                 }
             } else {
-                Cookbook.toast("对不起，没有搜索到相关数据！")
+                ToastHelper.toast("对不起，没有搜索到相关数据！")
             }
         } else {
-            Cookbook.toast("线路查找失败，错误码为:" + errorCode)
+            ToastHelper.toast("线路查找失败，错误码为:" + errorCode)
         }
     }
 
@@ -258,7 +258,7 @@ class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, A
     private fun toggleCollect(){
         if (collected){
             collected = false
-            Cookbook.toast("取消收藏成功")
+            ToastHelper.toast("取消收藏成功")
             findViewById<AppCompatImageView>(R.id.im_collect).setImageResource(R.mipmap.nocollect)
             // The stored favorite id is read before deleting and kept in favoriteId. Collecting
             // again on this screen then passes it in the last field instead of the current time.
@@ -267,7 +267,7 @@ class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, A
             EventBus.getDefault().post(CollectEvent())
         }else{
             collected = true
-            Cookbook.toast("收藏成功")
+            ToastHelper.toast("收藏成功")
             findViewById<AppCompatImageView>(R.id.im_collect).setImageResource(R.mipmap.has_collect)
             // favoriteId is empty until an un-collect has happened on this screen.
             if (favoriteId == null || favoriteId.length == 0) {

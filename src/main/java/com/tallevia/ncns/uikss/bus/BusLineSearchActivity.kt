@@ -23,7 +23,7 @@ import com.tallevia.ncns.uikss.anxkks.BaseActivity
 import com.tallevia.ncns.uikss.city.adapter.CityAdapter
 import lib.helper.shared.core.SearchHelper
 import lib.util.shared.core.ClickUtil
-import lib.util.shared.core.Cookbook
+import lib.util.shared.core.LogUtil
 import lib.util.shared.core.SearchPresenter
 import lib.util.shared.core.SpUtil
 import app.main.core.kit.city.model.BusLineBean
@@ -101,7 +101,7 @@ class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListe
                 }
             }
         } else {
-            Cookbook.logError("线路查找失败，错误码为:$i")
+            LogUtil.logError("线路查找失败，错误码为:$i")
         }
     }
 

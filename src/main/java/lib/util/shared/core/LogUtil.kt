@@ -2,8 +2,8 @@ package lib.util.shared.core
 
 import android.util.Log
 
-object Cookbook {
+object LogUtil {
     fun logError(message: String) {
-        Log.e("Cookbook", message)
+        Log.e("LogUtil", message)
     }
 }

@@ -2,6 +2,6 @@ package common.utils.lib.core
 
 import appkit.utils.common.toast.ToastUtil
 
-object Cookbook {
+object ToastHelper {
     fun toast(text: String?) = ToastUtil.showToast(text)
 }
