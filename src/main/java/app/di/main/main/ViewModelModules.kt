@@ -16,9 +16,9 @@ import org.koin.dsl.module
 
 /**
  * Each viewModel factory builds a new instance per ViewModel owner; get() resolves its constructor
- * argument from the singles in feedbackModuleB.
+ * argument from the singles in repositoryModule.
  */
-val feedbackModuleA = module {
+val viewModelModule = module {
     viewModel { FeedbackViewModel(get()) }
     viewModel { HomeViewModel(get()) }
     viewModel { SearchViewModel(get()) }
@@ -26,7 +26,7 @@ val feedbackModuleA = module {
 }
 
 
-val feedbackModuleB = module {
+val repositoryModule = module {
     // Every repository below shares this one DataSource, since single keeps a single instance for
     // the Koin application.
     single { DataSource() }
@@ -39,4 +39,4 @@ val feedbackModuleB = module {
 /**
  * Both modules must be loaded together, or the view models' get() calls fail at resolution.
  */
-val modules: List<Module> = listOf(feedbackModuleA, feedbackModuleB)
+val modules: List<Module> = listOf(viewModelModule, repositoryModule)
