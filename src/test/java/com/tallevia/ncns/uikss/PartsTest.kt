@@ -36,7 +36,7 @@ class PartsTest : AppTest() {
 
     @Test
     fun switchMap() {
-        val m = StateSwitchMap.`$SwitchMap$app$app$core$core$core$state$LoadState`
+        val m = StateSwitchMap.LOAD_STATE_CASES
         assertEquals(listOf(1, 2, 3, 4), listOf(Complete, Loading, Fail, End).map { m[it.ordinal] })
     }
 

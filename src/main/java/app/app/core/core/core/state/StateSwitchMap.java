@@ -5,12 +5,12 @@ package app.app.core.core.core.state;
  * constants are reordered.
  */
 public final class StateSwitchMap {
-    public static final int[] $SwitchMap$app$app$core$core$core$state$LoadState = new int[LoadState.values().length];
+    public static final int[] LOAD_STATE_CASES = new int[LoadState.values().length];
 
     static {
-        $SwitchMap$app$app$core$core$core$state$LoadState[LoadState.Complete.ordinal()] = 1;
-        $SwitchMap$app$app$core$core$core$state$LoadState[LoadState.Loading.ordinal()] = 2;
-        $SwitchMap$app$app$core$core$core$state$LoadState[LoadState.Fail.ordinal()] = 3;
-        $SwitchMap$app$app$core$core$core$state$LoadState[LoadState.End.ordinal()] = 4;
+        LOAD_STATE_CASES[LoadState.Complete.ordinal()] = 1;
+        LOAD_STATE_CASES[LoadState.Loading.ordinal()] = 2;
+        LOAD_STATE_CASES[LoadState.Fail.ordinal()] = 3;
+        LOAD_STATE_CASES[LoadState.End.ordinal()] = 4;
     }
 }
