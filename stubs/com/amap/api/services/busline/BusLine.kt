@@ -79,5 +79,5 @@ class BusLineSearch(context: Context, private val query: BusLineQuery?) {
         }
         BusData.post { listener?.onBusLineSearched(r, if (r == null) 1800 else 1000) }
     }
-    interface OnBusLineSearchListener { fun onBusLineSearched(result: BusLineResult?, code: Int) }
+    interface OnBusLineSearchListener { fun onBusLineSearched(result: BusLineResult?, errorCode: Int) }
 }

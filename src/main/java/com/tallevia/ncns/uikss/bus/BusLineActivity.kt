@@ -55,22 +55,22 @@ class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, A
        return R.layout.activity_busline
     }
 
-    override fun onBusLineSearched(p0: BusLineResult?, p1: Int) {
+    override fun onBusLineSearched(result: BusLineResult?, errorCode: Int) {
         // 1000 is the AMap services success code; any other value is shown to the user as a search
         // failure.
-        if (p1 == 1000) {
+        if (errorCode == 1000) {
             // Only a result whose query is the current busLineQuery is used. Results from an older
             // query are treated as "no data" and never replace the shown line.
-            if (p0 != null && p0.query != null && p0.query == busLineQuery) {
-                if (p0.query.category == BusLineQuery.SearchType.BY_LINE_ID
-                    || p0.query.category == BusLineQuery.SearchType.BY_LINE_NAME
+            if (result != null && result.query != null && result.query == busLineQuery) {
+                if (result.query.category == BusLineQuery.SearchType.BY_LINE_ID
+                    || result.query.category == BusLineQuery.SearchType.BY_LINE_NAME
                 ) {
                     // Clears markers and overlays from a previous result before the new line is
                     // drawn.
                     if (aMap != null) {
                         aMap?.clear()
                     }
-                    busLineResult = p0
+                    busLineResult = result
                     busLines = busLineResult!!.busLines
                     if (busLines != null) {
                         if (busLines!!.size > 0) {
@@ -93,7 +93,7 @@ class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, A
                 ToastHelper.toast("对不起，没有搜索到相关数据！")
             }
         } else {
-            ToastHelper.toast("线路查找失败，错误码为:" + p1)
+            ToastHelper.toast("线路查找失败，错误码为:" + errorCode)
         }
     }
 
@@ -379,7 +379,7 @@ class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, A
     /**
      * Returning false lets the map keep its default marker-click handling.
      */
-    override fun onMarkerClick(p0: Marker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         return false
     }
 
@@ -387,23 +387,23 @@ class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, A
      * Returning null from both InfoWindowAdapter methods leaves the map's default info window in
      * use.
      */
-    override fun getInfoWindow(p0: Marker): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         return null
     }
 
-    override fun getInfoContents(p0: Marker): View? {
+    override fun getInfoContents(marker: Marker): View? {
         return null
     }
 
-    override fun onDriveRouteSearched(p0: DriveRouteResult?, p1: Int) {
+    override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
 
     }
 
-    override fun onWalkRouteSearched(p0: WalkRouteResult?, p1: Int) {
+    override fun onWalkRouteSearched(result: WalkRouteResult?, errorCode: Int) {
 
     }
 
-    override fun onRideRouteSearched(p0: RideRouteResult?, p1: Int) {
+    override fun onRideRouteSearched(result: RideRouteResult?, errorCode: Int) {
         
     }
 }

@@ -44,11 +44,11 @@ class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListe
     override fun getLayoutId(): Int = R.layout.activity_line
 
 
-    override fun onBusLineSearched(result: BusLineResult?, i: Int) {
+    override fun onBusLineSearched(result: BusLineResult?, errorCode: Int) {
         println("搜索 到达搜索成功这里")
         // 1000 is the success code this callback checks; any other code is only logged and the
         // current list stays on screen.
-        if (i == 1000) {
+        if (errorCode == 1000) {
             println("搜索 到达搜索成功这里--------------1")
             // Callbacks from an older search are dropped: only a result whose query equals the one
             // last built in startSearch updates the list, so a slow reply for an earlier keyword
@@ -101,7 +101,7 @@ class BusLineSearchActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListe
                 }
             }
         } else {
-            LogUtil.logError("线路查找失败，错误码为:$i")
+            LogUtil.logError("线路查找失败，错误码为:$errorCode")
         }
     }
 

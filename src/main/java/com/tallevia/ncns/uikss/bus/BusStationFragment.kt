@@ -77,8 +77,8 @@ class BusStationFragment : BaseFragment<HomeViewModel>(), DialogInterface.OnDism
 
     override fun onBindViewModel() {
         viewModel.weatherLiveData().observe(this)
-        { n ->
-            handleWeatherResult(n)
+        { result ->
+            handleWeatherResult(result)
         }
     }
 
@@ -206,16 +206,16 @@ class BusStationFragment : BaseFragment<HomeViewModel>(), DialogInterface.OnDism
             }
             // An index of 1 means the line is already collected, so a tap removes it. Any other
             // index adds the line.
-            onChildClickListener = { it1: BusLineBean, index: Int ->
+            onChildClickListener = { line: BusLineBean, index: Int ->
                 AdHelper.showRewardVideo(requireActivity()) {
                     // The collect or uncollect action runs only after the reward video callback
                     // fires.
                     if (index == 1) {
-                        CollectHelper.delete(it1)
+                        CollectHelper.delete(line)
                         ToastUtils.showShort("已取消收藏")
                         notifyDataSetChanged()
                     } else {
-                        CollectHelper.insert(it1)
+                        CollectHelper.insert(line)
                         ToastUtils.showShort("已收藏")
                         notifyDataSetChanged()
                     }
@@ -480,34 +480,34 @@ class BusStationFragment : BaseFragment<HomeViewModel>(), DialogInterface.OnDism
                 busItems.clear()
             }
             busStationList.forEachIndexed { index, poi ->
-                val deeplink = poi.busStationName
+                val stationName = poi.busStationName
                 // Stations whose name contains "招呼站" are skipped entirely.
-                if (!deeplink.contains(("招呼站"))) {
-                    val code = poi.cityCode
+                if (!stationName.contains(("招呼站"))) {
+                    val cityCode = poi.cityCode
                     val item = ProvinceBean()
-                    val citiesBeans = mutableListOf<BusLineBean>()
+                    val lineBeans = mutableListOf<BusLineBean>()
                     // The "(公交站)" suffix is removed from the name that is displayed.
                     item.name = (poi.busStationName).replace("(公交站)", "")
                     item.id = poi.busStationId
-                    val codesList = poi.busLineItems
-                    codesList.forEachIndexed { index2, branch ->
-                        if (!branch.originatingStation.isNullOrEmpty() && !branch.terminalStation.isNullOrEmpty()
+                    val busLineItems = poi.busLineItems
+                    busLineItems.forEachIndexed { index2, lineItem ->
+                        if (!lineItem.originatingStation.isNullOrEmpty() && !lineItem.terminalStation.isNullOrEmpty()
                         ) {
-                            val branchBean = BusLineBean(
-                                branch.busLineName,
-                                branch.busLineId,
-                                branch.originatingStation,
-                                branch.terminalStation,
-                                code,
+                            val lineBean = BusLineBean(
+                                lineItem.busLineName,
+                                lineItem.busLineId,
+                                lineItem.originatingStation,
+                                lineItem.terminalStation,
+                                cityCode,
                                 CityConfig.cityCode
                             )
-                            citiesBeans.add(branchBean)
+                            lineBeans.add(lineBean)
                         }
                     }
-                    item.cities = citiesBeans
+                    item.cities = lineBeans
                     // Stations with no remaining lines are dropped. For example, a station whose
                     // only line has an empty terminal station is not shown.
-                    if (citiesBeans.size > 0) {
+                    if (lineBeans.size > 0) {
                         busItems.add(item)
                     }
 
@@ -538,7 +538,7 @@ class BusStationFragment : BaseFragment<HomeViewModel>(), DialogInterface.OnDism
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
 
-    fun onEvent(wallMsg: LoginMessage) {
+    fun onEvent(message: LoginMessage) {
         if (NetworkUtils.isNetworkAvailable()) {
             loadWeather()
         }

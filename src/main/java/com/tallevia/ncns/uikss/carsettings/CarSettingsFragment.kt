@@ -40,17 +40,17 @@ class CarSettingsFragment : BaseFragment() {
     requireView().findViewById<RecyclerView>(R.id.rv_mode).adapter = modeAdapter
     // The seven names here must match the keys in createViewForType exactly; a name with no
     // matching branch falls back to the first layout with no switches wired.
-    val list1 = ArrayList<ModeItem>()
+    val modes = ArrayList<ModeItem>()
     // Only the first entry starts selected, which matches the panel added to the container at the
     // end of this method.
-    list1.add(ModeItem("发动机", true))
-    list1.add(ModeItem("空调", false))
-    list1.add(ModeItem("轮胎", false))
-    list1.add(ModeItem("玻璃贴膜", false))
-    list1.add(ModeItem("座椅", false))
-    list1.add(ModeItem("内饰", false))
-    list1.add(ModeItem("其他", false))
-    modeAdapter?.setNewData(list1)
+    modes.add(ModeItem("发动机", true))
+    modes.add(ModeItem("空调", false))
+    modes.add(ModeItem("轮胎", false))
+    modes.add(ModeItem("玻璃贴膜", false))
+    modes.add(ModeItem("座椅", false))
+    modes.add(ModeItem("内饰", false))
+    modes.add(ModeItem("其他", false))
+    modeAdapter?.setNewData(modes)
     modeAdapter?.setOnItemClickListener { adapter, view, position ->
         onModeItemClick(adapter, view, position)
     }
@@ -70,16 +70,16 @@ class CarSettingsFragment : BaseFragment() {
       showIntervalAd(requireActivity()) {}
       // Every item is cleared before one is set, which keeps exactly one tab selected; the casts
       // assume the adapter only holds ModeItem entries.
-      for (ttItem in adapter.data) {
-          (ttItem as ModeItem).selected = false
+      for (item in adapter.data) {
+          (item as ModeItem).selected = false
       }
       // The item at the tapped position supplies the name that picks both the selected entry and
       // the panel layout in createViewForType.
-      val itemType = adapter.getItem(position) as ModeItem
+      val tappedItem = adapter.getItem(position) as ModeItem
       
       // The lookup is by name, so if two entries shared a name the first one would be marked
       // selected rather than the tapped one; the cast fails if nothing matches.
-      val selectedItem = adapter.data.find { (it as ModeItem).name == itemType.name } as ModeItem
+      val selectedItem = adapter.data.find { (it as ModeItem).name == tappedItem.name } as ModeItem
       
         selectedItem.selected = true    
         // A full refresh is used because both the old and new selected rows change appearance; a
@@ -88,7 +88,7 @@ class CarSettingsFragment : BaseFragment() {
         // Old panels are removed first so the container only ever holds one panel, even after many
         // tab switches.
         requireView().findViewById<FrameLayout>(R.id.fl_groview).removeAllViews()
-    requireView().findViewById<FrameLayout>(R.id.fl_groview).addView(createViewForType(itemType.name))
+    requireView().findViewById<FrameLayout>(R.id.fl_groview).addView(createViewForType(tappedItem.name))
   }
 
   // Image resources R.mipmap.ic_switch_on / R.mipmap.ic_switch_off are the selected / unselected switch images

@@ -165,7 +165,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
                 // characters; eleven spaces pass the first length check but fail here, so both
                 // checks are needed.
                 if(!StringUtils.isBlank(content) && !StringUtils.isBlank(phone.trim { it <= ' ' }) && findViewById<EditText>(R.id.et_phone).text.toString().length == 11) {
-                    val fr = FeedbackRequest().apply {
+                    val request = FeedbackRequest().apply {
                         appSource = "zdgjt"
                         appVersion = AppInfo.versionName()
                         deviceId = DeviceInfo.deviceId()
@@ -175,7 +175,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
                         // would resolve to the request's own feedbackType and assign it to itself.
                         feedbackType = this@FeedbackActivity.feedbackType
                     }
-                    vm.submit(fr)
+                    vm.submit(request)
                 }else{
                     ToastUtils.showToast("反馈内容或者联系人不能为空")
                 }

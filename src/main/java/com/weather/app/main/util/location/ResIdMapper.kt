@@ -6,8 +6,8 @@ import com.cq.bus.punctum.R
  * Maps a weather condition index to its icon; any unlisted index, such as 11, 12 or 21 to 28,
  * falls back to pt_301_wz.
  */
-fun getResId(richText: Int) =
-        when (richText) {
+fun getResId(iconIndex: Int) =
+        when (iconIndex) {
             0 -> R.mipmap.pt_001_qx
             1 -> R.mipmap.pt_002_yt
             2 -> R.mipmap.pt_003_mg
