@@ -32,7 +32,7 @@ class CookbookEditDialog(private val activity: Activity, val cookbook: Cookbook?
     /**
      * Holds the cookbook id to save under, fixed when the views are set up.
      */
-    private var position = 0
+    private var cookbookId = 0
     private var adapter: LSNDJSJPS? = null
     private var listener: OnCookbookChangedListener? = null
 
@@ -61,15 +61,14 @@ class CookbookEditDialog(private val activity: Activity, val cookbook: Cookbook?
         findViewById<RecyclerView>(R.id.rv_cookbook).adapter = adapter
         if (cookbook == null) {
             // New cookbooks continue numbering after the last stored id
-            position = if (CookbookManager.getCookbooks().size == 0) {
+            cookbookId = if (CookbookManager.getCookbooks().size == 0) {
                 1
             } else {
                 getCookbookId() + 1
             }
             adapter?.addData(CookbookStep())
         } else {
-            position = cookbook.id
-            cookbook?.cover.toString()
+            cookbookId = cookbook.id
             findViewById<EditText>(R.id.edt_title).setText(cookbook.title)
             findViewById<TextView>(R.id.tv_title_count).text =
                 (findViewById<EditText>(R.id.edt_title).text.toString().length).toString() + "/12"
@@ -98,8 +97,6 @@ class CookbookEditDialog(private val activity: Activity, val cookbook: Cookbook?
                 }
             }
         })
-        // The lambda's position shadows the cookbook id field of the same name; here it is the row
-        // index.
         adapter?.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val entity = adapter.getItem(position) as CookbookStep
             @Suppress("UNCHECKED_CAST")
@@ -139,8 +136,8 @@ class CookbookEditDialog(private val activity: Activity, val cookbook: Cookbook?
                 val newCookbook = Cookbook()
                 // Only a new cookbook moves the stored counter, so an edit never hands out its id
                 // again.
-                if (cookbook == null) setCookbookId(position)
-                newCookbook.id = position
+                if (cookbook == null) setCookbookId(cookbookId)
+                newCookbook.id = cookbookId
                 // An edited cookbook keeps its cover; only a new one takes a fresh cover.
                 if (cookbook != null) {
                     newCookbook.cover = cookbook.cover
