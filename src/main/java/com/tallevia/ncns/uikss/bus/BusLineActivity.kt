@@ -216,7 +216,7 @@ class BusLineActivity : BaseActivity(), BusLineSearch.OnBusLineSearchListener, A
         }else{
             findViewById<AppCompatImageView>(R.id.im_collect).setImageResource(R.mipmap.nocollect)
         }
-        mapView = findViewById<View>(R.id.map) as MapView
+        mapView = findViewById<MapView>(R.id.map)
         mapView!!.onCreate(savedInstanceState)
         setupRouteSearch()
         findViewById<RecyclerView>(R.id.re_bus_station).layoutManager =LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
